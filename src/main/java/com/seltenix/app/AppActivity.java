@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import com.seltenix.adpush.AdpushAgent;
 import com.seltenix.frame.ui.ActivityManager;
 import com.seltenix.frame.utils.SystemUtils;
+import com.testin.agent.crash.CrashHandler;
 import com.umeng.social.UMSocialController;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -49,6 +50,7 @@ public class AppActivity extends Cocos2dxActivity{
     	ActivityManager.getInstance().addActivity(this);
     	AdpushAgent.getInstance().onCreate(this);
     	AdpushAgent.getInstance().displayAdpush();
+    	Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance(getApplicationContext()));
     }
 
 	@Override

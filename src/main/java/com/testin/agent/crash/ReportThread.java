@@ -5,9 +5,9 @@ import com.testin.agent.util.ConfigUtils;
 import com.testin.agent.util.CrashUtils;
 
 class ReportThread extends Thread {
-	private final int type;
-	private final String stack;
-	private final String detail;
+	final int type;
+	final String stack;
+	final String detail;
 	final CrashHandler crashHandler;
 	
 	ReportThread(CrashHandler crashHandler, int paramInt, String paramString1, String paramString2) {

@@ -1,0 +1,13 @@
+package com.testin.agent.base;
+
+import android.util.Log;
+
+public class Logger {
+	public static void warn(String tag, String msg) {
+		Log.w(tag, msg);
+	}
+
+	public static void log(String tag, String msg) {
+		Log.i(tag, msg);
+	}
+}

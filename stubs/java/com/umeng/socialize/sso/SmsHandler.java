@@ -1,0 +1,10 @@
+// Stand-in for the share SDK, which no registry serves.
+package com.umeng.socialize.sso;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class SmsHandler extends UMSsoHandler {
+	public SmsHandler() {
+		super(SHARE_MEDIA.SMS);
+	}
+}
