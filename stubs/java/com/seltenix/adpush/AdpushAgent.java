@@ -8,7 +8,6 @@ import android.widget.Toast;
 public class AdpushAgent {
 	private static final AdpushAgent INSTANCE = new AdpushAgent();
 	private Activity activity;
-	private AlertDialog exitDialog;
 
 	public static AdpushAgent getInstance() {
 		return INSTANCE;
@@ -16,7 +15,6 @@ public class AdpushAgent {
 
 	public void onCreate(Activity activity) {
 		this.activity = activity;
-		exitDialog = null;
 	}
 
 	public void displayAdpush() {
@@ -24,11 +22,8 @@ public class AdpushAgent {
 	}
 
 	public void getExitDialog() {
-		if (exitDialog != null && exitDialog.isShowing()) {
-			return;
-		}
 		final Activity owner = activity;
-		exitDialog = new AlertDialog.Builder(owner).setMessage("Leave the game?")
+		new AlertDialog.Builder(owner).setMessage("Leave the game?")
 				.setPositiveButton("Yes", (dialog, which) -> owner.finish())
 				.setNegativeButton("No", null).show();
 	}

@@ -92,12 +92,12 @@ public class AppActivity extends Cocos2dxActivity{
 	
 	@Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-    	// Super is never called, so no key event reaches the window or views; back only opens the
-    	// exit dialog.
     	if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
     		//用户点击返回按钮后, 弹出是否退出游戏提示框
-    		AdpushAgent.getInstance().getExitDialog();
+    		if (event.getAction() == KeyEvent.ACTION_DOWN)
+    			AdpushAgent.getInstance().getExitDialog();
+    		return false;
     	}
-		return false;
+		return super.dispatchKeyEvent(event);
     }
 }

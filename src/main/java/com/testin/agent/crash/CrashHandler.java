@@ -24,7 +24,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private static CrashHandler instance;
 
 	private Thread.UncaughtExceptionHandler defaultHandler;
-	boolean crashReported = false;
+	volatile boolean crashReported = false;
 	boolean exceptionReported = false;
 	
 	Context context;
