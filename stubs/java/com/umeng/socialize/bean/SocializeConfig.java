@@ -6,12 +6,7 @@ import android.app.Activity;
 import com.umeng.socialize.sso.UMSsoHandler;
 import com.umeng.socialize.utils.Log;
 
-import java.util.EnumMap;
-import java.util.Map;
-
 public class SocializeConfig {
-	private final Map<SHARE_MEDIA, Object> platforms = new EnumMap<>(SHARE_MEDIA.class);
-
 	public void setSsoHandler(UMSsoHandler handler) {
 		support(handler.platform, handler);
 	}
@@ -21,7 +16,6 @@ public class SocializeConfig {
 	}
 
 	private void support(SHARE_MEDIA target, Object setUp) {
-		platforms.put(target, setUp);
 		Log.d("SocializeConfig", target + ": " + setUp);
 	}
 }
