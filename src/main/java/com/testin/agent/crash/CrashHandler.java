@@ -52,12 +52,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			reportThrowable(new Exception("mContext is null"));
 		}else {
 
-			final int TYPE = type;
-			final String REASON = reason;
-			final String STACK = stack;
 			CommonUtils.updateTime(null);
 
-			new ReportThread(this, TYPE, REASON, STACK).start();
+			new ReportThread(this, type, reason, stack).start();
 			// wait until the report thread has finished
 			while (!this.crashReported) {
 				try {
@@ -80,11 +77,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			return;
 		}
 
-		final int TYPE = type;
-		final String REASON = reason;
-		final String STACK = stack;
 		CommonUtils.updateTime(null);
-		new ExceptionReportThread(this, TYPE, REASON, STACK).start();
+		new ExceptionReportThread(this, type, reason, stack).start();
 	}
 
 	private void initDefaultHandler() {
@@ -123,7 +117,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 		// Type 10 uploads as "submit", 11 as "exception"; other types go up with no action or
 		// data.
-		switch (Integer.valueOf(report.getType()).intValue()) {
+		switch (report.getType()) {
 		case 10:
 			oregonInfo.setAction("submit");
 			oregonInfo.setData(CrashUtils.toSubmitData(report));
@@ -142,7 +136,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		}
 
 		try {
-			CommonUtils.updateTime((Long) null);
+			CommonUtils.updateTime(null);
 			int timeout = ConfigUtils.getTimeout(context);
 
 			String reulst = HttpUploader.post(NetworkUtils.buildUrl("/cpi/crash"),
