@@ -103,9 +103,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	void sendReport(CrashInfo report) {
 
-		UploadItem oregonInfo = new UploadItem();
+		UploadItem uploadItem = new UploadItem();
 		CrashCache crashCache = new CrashCache(context);
-		UploadItem crashInfo = crashCache.getCached();
+		UploadItem cachedCrash = crashCache.getCached();
 
 		// Offline: the crash is saved locally and marked reported, with no upload.
 		if ( !NetworkUtils.isNetworkAvailable(context) ) {
@@ -119,45 +119,45 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		// data.
 		switch (report.getType()) {
 		case 10:
-			oregonInfo.setAction("submit");
-			oregonInfo.setData(CrashUtils.toSubmitData(report));
+			uploadItem.setAction("submit");
+			uploadItem.setData(CrashUtils.toSubmitData(report));
 			break;
 		case 11:
-			oregonInfo.setAction("exception");
-			oregonInfo.setData(CrashUtils.toExceptionData(report));
+			uploadItem.setAction("exception");
+			uploadItem.setData(CrashUtils.toExceptionData(report));
 			break;
 		}
 
 		JSONArray uploadArray = new JSONArray();
-		uploadArray.put(oregonInfo.toJson());
+		uploadArray.put(uploadItem.toJson());
 		// A crash cached earlier is sent in the same request.
-		if (null != crashInfo) {
-			uploadArray.put(crashInfo.toJson());
+		if (null != cachedCrash) {
+			uploadArray.put(cachedCrash.toJson());
 		}
 
 		try {
 			CommonUtils.updateTime(null);
 			int timeout = ConfigUtils.getTimeout(context);
 
-			String reulst = HttpUploader.post(NetworkUtils.buildUrl("/cpi/crash"),
+			String result = HttpUploader.post(NetworkUtils.buildUrl("/cpi/crash"),
 					uploadArray.toString(), "submore", timeout);
-			if (TextUtils.isEmpty(reulst)) {
+			if (TextUtils.isEmpty(result)) {
 				CrashUtils.saveCrash(context, report);
 				return;
 			}
 
-			JSONObject resultJson = new JSONObject(reulst);
+			JSONObject resultJson = new JSONObject(result);
 			// "en" 0 marks the cached crash sent; any other code saves this report and marks the
 			// cache failed. A missing "en" throws into the catch, which saves.
 			switch (resultJson.getInt("en")) {
 			case 0:
-				if (null != crashInfo)
+				if (null != cachedCrash)
 					crashCache.markSent(-1);
 
 				break;
 			default:
 				CrashUtils.saveCrash(context, report);
-				if (null != crashInfo) {
+				if (null != cachedCrash) {
 					crashCache.markFailed(-1);
 				}
 			}

@@ -13,11 +13,11 @@ class ExceptionReportThread extends ReportThread {
 
 	@Override
 	public void run() {
-		CrashInfo excpt = CrashUtils.createCrash(crashHandler.context, type, 11, "", stack, detail);
+		CrashInfo crash = CrashUtils.createCrash(crashHandler.context, type, 11, "", stack, detail);
 		if (ConfigUtils.getReportMode(crashHandler.context) == 0) {
-			crashHandler.sendReport(excpt);
+			crashHandler.sendReport(crash);
 		} else {
-			CrashUtils.saveCrash(crashHandler.context, excpt);
+			CrashUtils.saveCrash(crashHandler.context, crash);
 		}
 		crashHandler.exceptionReported = true;
 	}

@@ -10,28 +10,28 @@ class ReportThread extends Thread {
 	final String detail;
 	final CrashHandler crashHandler;
 	
-	ReportThread(CrashHandler crashHandler, int paramInt, String paramString1, String paramString2) {
+	ReportThread(CrashHandler crashHandler, int type, String stack, String detail) {
 		this.crashHandler = crashHandler;
-		this.type = paramInt;
-		this.stack = paramString1;
-		this.detail = paramString2;
+		this.type = type;
+		this.stack = stack;
+		this.detail = detail;
 	}
 
 	@Override
 	public void run() {
 		// Type 10 makes sendReport upload it with the "submit" action.
-		CrashInfo excpt = CrashUtils.createCrash(this.crashHandler.context, this.type, 10,
+		CrashInfo crash = CrashUtils.createCrash(this.crashHandler.context, this.type, 10,
 				"", this.stack, this.detail);
 
 		// Mode 0 uploads now and mode 1 only saves; both set crashReported, which ends the wait in
 		// reportCrash.
 		switch (ConfigUtils.getReportMode(this.crashHandler.context)) {
 		case 0:
-			this.crashHandler.sendReport(excpt);
+			this.crashHandler.sendReport(crash);
 			break;
 		case 1:
 			try {
-				CrashUtils.saveCrash(this.crashHandler.context, excpt);
+				CrashUtils.saveCrash(this.crashHandler.context, crash);
 			} catch (Exception e) {
 				CrashHandler.reportThrowable(e);	
 			} finally {
